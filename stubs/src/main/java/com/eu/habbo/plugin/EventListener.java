@@ -1,0 +1,6 @@
+// Stand-in of the emulator.
+package com.eu.habbo.plugin;
+
+public interface EventListener
+{
+}
