@@ -40,6 +40,6 @@ public class ValueTable
 
     public int getInt(String key)
     {
-        return Integer.parseInt(this.values.get(key));
+        return Integer.parseInt(this.getValue(key));
     }
 }
